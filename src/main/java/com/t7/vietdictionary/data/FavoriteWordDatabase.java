@@ -88,6 +88,8 @@ public class FavoriteWordDatabase extends SQLiteOpenHelper{
                 res.add(cursor.getString(0));
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
  
         // return word list
         return res;

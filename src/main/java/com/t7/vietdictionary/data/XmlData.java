@@ -47,7 +47,7 @@ public class XmlData {
             try {
                 fin = context.openFileInput(FILE_NAME);
             } catch (FileNotFoundException e1) {
-                e1.printStackTrace();
+                throw e1;
             }
         }
 
@@ -56,49 +56,53 @@ public class XmlData {
         factory.setNamespaceAware(true);
         XmlPullParser xpp = factory.newPullParser();
 
-        xpp.setInput(fin, null);
-        WordItem item = null;
-        int eventType = xpp.getEventType();
-        while (eventType != XmlPullParser.END_DOCUMENT) {
-            if(eventType == XmlPullParser.START_TAG) {
-                String tagName = xpp.getName();
-                // Tu, NguNghia and ChinhTa are expected inside an Item, each with text directly
-                // after its start tag.
-                if (tagName.equals("Item")) {
-                    item = new WordItem();
-                } else if (tagName.equals("Tu")) {
-                    // This consumes the text event; the next() at the end of the loop then moves
-                    // past it.
-                    eventType = xpp.next();
-                    item.Tu = xpp.getText().trim();
-                } else if (tagName.equals("NguNghia")) {
-                    eventType = xpp.next();
-                    item.Ngu_nghia = xpp.getText().trim();
-                } else if (tagName.equals("ChinhTa")) {
-                    eventType = xpp.next();
-                    item.Chinh_ta = xpp.getText().trim();
-                }
-            } else if(eventType == XmlPullParser.END_TAG) {
-                if (xpp.getName().equals("Item")) {
-                    // Favorite items are the same objects as in listWord, so later flag changes
-                    // show in both lists.
-                    if (AppData.favoriteWordSet.contains(item.Tu)) {
-                        item.isFavorite = true;
-                        listWordFavorite.add(item);
+        try {
+            xpp.setInput(fin, null);
+            WordItem item = null;
+            int eventType = xpp.getEventType();
+            while (eventType != XmlPullParser.END_DOCUMENT) {
+                if(eventType == XmlPullParser.START_TAG) {
+                    String tagName = xpp.getName();
+                    // Tu, NguNghia and ChinhTa are expected inside an Item, each with text directly
+                    // after its start tag.
+                    if (tagName.equals("Item")) {
+                        item = new WordItem();
+                    } else if (tagName.equals("Tu")) {
+                        // This consumes the text event; the next() at the end of the loop then moves
+                        // past it.
+                        eventType = xpp.next();
+                        item.Tu = xpp.getText().trim();
+                    } else if (tagName.equals("NguNghia")) {
+                        eventType = xpp.next();
+                        item.Ngu_nghia = xpp.getText().trim();
+                    } else if (tagName.equals("ChinhTa")) {
+                        eventType = xpp.next();
+                        item.Chinh_ta = xpp.getText().trim();
                     }
-                    // listWord keeps file order. listWordFavorite is sorted only by AppData's add
-                    // and remove.
-                    listWord.add(item);
+                } else if(eventType == XmlPullParser.END_TAG) {
+                    if (xpp.getName().equals("Item")) {
+                        // Favorite items are the same objects as in listWord, so later flag changes
+                        // show in both lists.
+                        if (AppData.favoriteWordSet.contains(item.Tu)) {
+                            item.isFavorite = true;
+                            listWordFavorite.add(item);
+                        }
+                        // listWord keeps file order. listWordFavorite is sorted only by AppData's add
+                        // and remove.
+                        listWord.add(item);
 
+                    }
                 }
+                eventType = xpp.next();
             }
-            eventType = xpp.next();
+        } finally {
+            fin.close();
         }
     }
 
-    public void CreateDatabase() {
-        InputStream fin;
-        FileOutputStream fout;
+    public void CreateDatabase() throws IOException {
+        InputStream fin = null;
+        FileOutputStream fout = null;
         try {
             fin = context.getResources().openRawResource(R.raw.data);
             // MODE_PRIVATE replaces any existing file.
@@ -114,6 +118,12 @@ public class XmlData {
             fin.close();
             fout.close();
         } catch (IOException e) {
+            // A partial copy would later be parsed as the whole dictionary.
+            context.deleteFile(FILE_NAME);
+            throw e;
+        } finally {
+            if (fin != null) fin.close();
+            if (fout != null) fout.close();
         }
     }
 
