@@ -44,11 +44,7 @@ public class XmlData {
         } catch (FileNotFoundException e) {
             // First run: seed the file, then open it again.
             CreateDatabase();
-            try {
-                fin = context.openFileInput(FILE_NAME);
-            } catch (FileNotFoundException e1) {
-                throw e1;
-            }
+            fin = context.openFileInput(FILE_NAME);
         }
 
         XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
