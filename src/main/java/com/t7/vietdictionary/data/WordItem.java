@@ -39,9 +39,6 @@ public class WordItem {
 				
 				sourceStream = new ByteArrayInputStream(Chinh_ta.getBytes());
 				reader = new BufferedReader(new InputStreamReader(sourceStream));
-				
-				sourceStream = new ByteArrayInputStream(Chinh_ta.getBytes());
-				reader = new BufferedReader(new InputStreamReader(sourceStream));
 				// -1 means no marker has been seen yet; lines before the first marker are dropped.
 				int pos = -1;
 				
@@ -52,18 +49,18 @@ public class WordItem {
 					// line belongs to the section. Spaces are removed first, so "## > noun"
 					// selects section 2 and stores "noun". An unknown marker keeps the current
 					// section. The literal "+\\\\>" matches the text +\\>.
-					int slash = line.indexOf(">");
-					if (slash == -1 && pos != -1) {
+					int markerEnd = line.indexOf(">");
+					if (markerEnd == -1 && pos != -1) {
 						if (Noi_dung[pos].length() != 0) Noi_dung[pos] += "\n";
 						Noi_dung[pos] += line;
-					} else if (slash != -1){
-						String tmp = line.substring(0, slash + 1);					
-						line = line.substring(slash + 1, line.length()).trim();
-						tmp = tmp.replace(" ", "");
-						if (tmp.contains("+\\\\>")) pos = 0;
-						else if (tmp.contains("//+>")) pos = 1;
-						else if (tmp.contains("##>")) pos = 2;
-						else if (tmp.contains("||=>")) pos = 3;
+					} else if (markerEnd != -1){
+						String marker = line.substring(0, markerEnd + 1);					
+						line = line.substring(markerEnd + 1, line.length()).trim();
+						marker = marker.replace(" ", "");
+						if (marker.contains("+\\\\>")) pos = 0;
+						else if (marker.contains("//+>")) pos = 1;
+						else if (marker.contains("##>")) pos = 2;
+						else if (marker.contains("||=>")) pos = 3;
 						if (pos != -1) {
 							if (Noi_dung[pos].length() != 0) Noi_dung[pos] += "\n";
 							Noi_dung[pos] += line;
