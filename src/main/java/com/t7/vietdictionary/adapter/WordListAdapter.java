@@ -25,27 +25,27 @@ public class WordListAdapter extends BaseAdapter implements Filterable {
 	private List<WordItem> WordList;
 	private Activity activity;
 		
-	public WordListAdapter(Activity activity, List<WordItem> BusList) {
+	public WordListAdapter(Activity activity, List<WordItem> wordList) {
 		this.activity = activity;
-		this.WordList = BusList;
+		this.WordList = wordList;
 		// Both fields start as the same list. Filtering assigns WordList a new list and never
 		// modifies Data_WordList.
-		this.Data_WordList = BusList;
+		this.Data_WordList = wordList;
 	}
 
 	public int getCount() {
 		return WordList.size();
 	}
 
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
-	public View getView(int pos, View arg1, ViewGroup arg2) {
+	public View getView(int pos, View convertView, ViewGroup parent) {
 
 		// Inflate view
 		LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
@@ -101,18 +101,18 @@ public class WordListAdapter extends BaseAdapter implements Filterable {
             // Tu, ignoring case; an empty constraint matches every word.
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults results = new FilterResults();
-                List<WordItem> FilteredArrayNames = new ArrayList<WordItem>();
+                List<WordItem> filteredWords = new ArrayList<WordItem>();
  
                 String text = constraint.toString().toLowerCase().trim();
                 for (int i = 0; i < Data_WordList.size(); i++) {
                 	WordItem word = Data_WordList.get(i);
                     if  (word.Tu.toLowerCase().startsWith(text)) {
-                        FilteredArrayNames.add(word);
+                        filteredWords.add(word);
                     }
                 }
  
-                results.count = FilteredArrayNames.size();
-                results.values = FilteredArrayNames;
+                results.count = filteredWords.size();
+                results.values = filteredWords;
                 return results;
             }
         };
