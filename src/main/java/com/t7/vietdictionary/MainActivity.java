@@ -42,8 +42,8 @@ public class MainActivity extends Activity {
 		favoriteAdapter = new WordListAdapter(this, AppData.appData.listWordFavorite);
 		adapter = wordAdapter;
 
-		etSearch = (EditText)findViewById(R.id.etSearch);
-		lvWord = (ListView)findViewById(R.id.lvWord);
+		etSearch = findViewById(R.id.etSearch);
+		lvWord = findViewById(R.id.lvWord);
 		lvWord.setAdapter(adapter);
 
 		etSearch.addTextChangedListener(new TextWatcher() {

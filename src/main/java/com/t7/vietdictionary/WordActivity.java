@@ -27,7 +27,7 @@ public class WordActivity extends Activity {
 		}
 		((TextView)findViewById(R.id.tvDetail)).setText(detail);
 
-		final CheckBox cbFavorite = (CheckBox)findViewById(R.id.cbFavorite);
+		final CheckBox cbFavorite = findViewById(R.id.cbFavorite);
 		cbFavorite.setChecked(word.isFavorite);
 		cbFavorite.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

@@ -45,7 +45,7 @@ public class MainActivityTest {
 	}
 
 	private View row(int position) {
-		ListView lvWord = (ListView)main.get().findViewById(R.id.lvWord);
+		ListView lvWord = main.get().findViewById(R.id.lvWord);
 		return lvWord.getAdapter().getView(position, null, lvWord);
 	}
 
@@ -62,7 +62,7 @@ public class MainActivityTest {
 	}
 
 	private WordActivity open(int position) {
-		ListView lvWord = (ListView)main.get().findViewById(R.id.lvWord);
+		ListView lvWord = main.get().findViewById(R.id.lvWord);
 		lvWord.performItemClick(null, position, 0);
 		Intent intent = shadowOf(main.get()).getNextStartedActivity();
 		assertEquals(WordActivity.class.getName(), intent.getComponent().getClassName());
@@ -73,7 +73,7 @@ public class MainActivityTest {
 	private void toggleFavorite(int position) throws InterruptedException {
 		WordActivity word = open(position);
 		boolean wasFavorite = AppData.curWord.isFavorite;
-		CheckBox cbFavorite = (CheckBox)word.findViewById(R.id.cbFavorite);
+		CheckBox cbFavorite = word.findViewById(R.id.cbFavorite);
 		assertEquals(wasFavorite, cbFavorite.isChecked());
 		cbFavorite.performClick();
 		assertEquals(!wasFavorite, cbFavorite.isChecked());
@@ -90,7 +90,7 @@ public class MainActivityTest {
 
 	@Test
 	public void searchLeavesTheWordsStartingWithThePrefix() throws InterruptedException {
-		EditText etSearch = (EditText)main.get().findViewById(R.id.etSearch);
+		EditText etSearch = main.get().findViewById(R.id.etSearch);
 		etSearch.setText("NH");
 		waitFor(() -> words().size() == 3);
 		assertEquals(Arrays.asList("nhà", "nhanh", "nhớ"), words());

@@ -56,7 +56,7 @@ public class WordRulesTest {
 		}
 		WordListAdapter adapter = new WordListAdapter(Robolectric.buildActivity(Activity.class).get(), words);
 		for (int i = 0; i < cases.length; i++) {
-			TextView tvDescription = (TextView)adapter.getView(i, null, null).findViewById(R.id.tvDescription);
+			TextView tvDescription = adapter.getView(i, null, null).findViewById(R.id.tvDescription);
 			assertEquals(cases[i][1], tvDescription.getText().toString());
 		}
 	}

@@ -52,11 +52,11 @@ public class WordListAdapter extends BaseAdapter implements Filterable {
 		View rowView = inflater.inflate(R.layout.word_row_view, null);
 
 		// Set word
-		TextView tvName = (TextView)rowView.findViewById(R.id.tvName);
+		TextView tvName = rowView.findViewById(R.id.tvName);
 		tvName.setText(WordList.get(pos).Tu);
 
 		// Set short description: first line, cut at the first "." or "//" after 10 characters
-		TextView tvDescription = (TextView)rowView.findViewById(R.id.tvDescription);
+		TextView tvDescription = rowView.findViewById(R.id.tvDescription);
 		String shortDescription = "";
 		String Description = WordList.get(pos).Ngu_nghia;
 		int cut = Description.indexOf("\n");
@@ -75,7 +75,7 @@ public class WordListAdapter extends BaseAdapter implements Filterable {
 		shortDescription += "...";
 		tvDescription.setText(shortDescription);
 		
-		ImageView ivStar = (ImageView)rowView.findViewById(R.id.ivStar);
+		ImageView ivStar = rowView.findViewById(R.id.ivStar);
 		// GONE, rather than INVISIBLE, so a non-favorite row reserves no space for the star.
 		if (WordList.get(pos).isFavorite) ivStar.setVisibility(View.VISIBLE);
 		else ivStar.setVisibility(View.GONE);
@@ -87,7 +87,7 @@ public class WordListAdapter extends BaseAdapter implements Filterable {
 	}
 	
 	public Filter getFilter() {
-        Filter filter = new Filter() {
+        return new Filter() {
  
             @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence constraint, FilterResults results) {
@@ -116,8 +116,6 @@ public class WordListAdapter extends BaseAdapter implements Filterable {
                 return results;
             }
         };
- 
-        return filter;
     }
 
 }
