@@ -23,7 +23,7 @@ public class FavoriteWordDatabase extends SQLiteOpenHelper{
     private static final String DATABASE_NAME = "VietDic";
  
     // Favorite words table name
-    private static final String TABLE_CONTACTS = "favorite_word";
+    private static final String TABLE_FAVORITE_WORD = "favorite_word";
  
     // Table column name
     private static final String KEY_ID = "id";
@@ -37,17 +37,17 @@ public class FavoriteWordDatabase extends SQLiteOpenHelper{
 	 * SQLiteOpenHelper calls this only when the database does not exist yet.
 	 */
 	public void onCreate(SQLiteDatabase db) {
-		String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_CONTACTS + "("
+		String CREATE_FAVORITE_WORD_TABLE = "CREATE TABLE " + TABLE_FAVORITE_WORD + "("
                 + KEY_ID + " TEXT" + ")";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_FAVORITE_WORD_TABLE);
 	}
 
-	public void onUpgrade(SQLiteDatabase arg0, int arg1, int arg2) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// Upgrading drops the table, so every saved favorite is lost on a version change.
-		arg0.execSQL("DROP TABLE IF EXISTS " + TABLE_CONTACTS);
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_FAVORITE_WORD);
 		 
 	    // Create tables again
-	    onCreate(arg0);
+	    onCreate(db);
 	}
 	
 	// Adding new word
@@ -58,7 +58,7 @@ public class FavoriteWordDatabase extends SQLiteOpenHelper{
         values.put(KEY_ID, Tu);
 
         // Inserting Row
-        db.insert(TABLE_CONTACTS, null, values);
+        db.insert(TABLE_FAVORITE_WORD, null, values);
         // Each call opens and closes its own connection.
         db.close(); // Closing database connection
     }
@@ -67,7 +67,7 @@ public class FavoriteWordDatabase extends SQLiteOpenHelper{
     public void delWord(String Tu) {
         SQLiteDatabase db = this.getWritableDatabase();
         // The word is bound as a parameter. Every row holding that word is deleted.
-        db.delete(TABLE_CONTACTS, KEY_ID + " = ?", new String[] { Tu });
+        db.delete(TABLE_FAVORITE_WORD, KEY_ID + " = ?", new String[] { Tu });
         db.close();
     }
     
@@ -76,7 +76,7 @@ public class FavoriteWordDatabase extends SQLiteOpenHelper{
     	List<String> res = new ArrayList<String>();
     	
         // Select All Query
-        String selectQuery = "SELECT  * FROM " + TABLE_CONTACTS;
+        String selectQuery = "SELECT  * FROM " + TABLE_FAVORITE_WORD;
  
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
